@@ -1,0 +1,5 @@
+package com.landavio.goodlaugh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
