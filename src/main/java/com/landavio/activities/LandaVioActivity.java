@@ -135,6 +135,7 @@ public class LandaVioActivity extends Activity {
 	protected void onCreateWithoutAd(Bundle savedInstanceState, int layoutResourceId) {
 		super.onCreate(savedInstanceState);
 		setContentView(layoutResourceId);
+		onFirstRun();
 	}
 
 	/**
@@ -189,6 +190,12 @@ public class LandaVioActivity extends Activity {
 	
 	@Override
 	protected void onStop() {
+		synchronized (plugins) {
+			for (LandaVioActivityPlugin plugin : plugins) {
+				plugin.onStop();
+			}
+		}
+		
 		super.onStop();
 	}
 	

@@ -262,7 +262,7 @@ public class LandaVioButtonsSoundActivity
 		@Override
 		public void onClick(View v) {
 			PlaySound playSound = playSoundPlugin.getPlaySound();
-			int soundIndex = (int) (Math.random() * playSound.getNumOfSounds());
+			int soundIndex = (int) (Math.random() * playSound.getNumOfSounds(groupIndexId));
 			playSound.play(groupIndexId, soundIndex);
 		}
 	}

@@ -182,7 +182,7 @@ public class PlaySound
 		if (!this.isSoundsOn) {
 			streamId = UNDEFINED_STREAM_ID;
 		}
-		else if (0 > index || index >= getNumOfSounds()) {
+		else if (0 > index || index >= res.soundResourceIds.length) {
 			streamId = UNDEFINED_STREAM_ID; 
 		}
 		else {
