@@ -11,14 +11,12 @@ import android.view.View;
 
 public class MoPubView extends View {
 
-	private String adUnitId;
-
 	public MoPubView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
+		// no ad is fetched, so the unit id is not kept
 	}
 
 	public void loadAd() {

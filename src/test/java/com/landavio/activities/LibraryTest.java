@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.WebView;
 
+import com.landavio.StartApp;
 import com.landavio.activities.plugins.LandaVioActivityPlugin;
 import com.landavio.activities.plugins.LandaVioTwoScreensMenuPlugin;
 import com.landavio.activities.plugins.PlaySoundNoSingletonPlugin;
@@ -153,7 +154,7 @@ public class LibraryTest {
 	@Test
 	public void soundGroupsPlayTheirOwnSoundsInEachMode() {
 		Groups activity = Robolectric.buildActivity(Groups.class).setup().get();
-		com.landavio.StartApp.waitUntilLoaded();
+		StartApp.waitUntilLoaded();
 		ShadowSoundPool pool = soundPool(activity.playSoundPlugin.getPlaySound());
 		int[] buttons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
 		int[] sounds = {R.raw.laugh_1, R.raw.laugh_2, R.raw.laugh_3, R.raw.laugh_4};
