@@ -46,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+	private static final int[] PRO_BUTTONS = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5,
+		R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	static LandaVioButtonsSoundActivity shownTab(TabActivity activity) {
@@ -86,8 +89,7 @@ public class AppTest {
 		StartApp.waitUntilLoaded();
 		Activity pro = shownTab(activity);
 		assertNull(pro.findViewById(R.id.btnSound));
-		for (int id : new int[] {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5,
-				R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9}) {
+		for (int id : PRO_BUTTONS) {
 			assertNotNull(pro.findViewById(id));
 		}
 	}
@@ -118,12 +120,11 @@ public class AppTest {
 		StartApp.waitUntilLoaded();
 		LandaVioButtonsSoundActivity pro = shownTab(activity);
 		ShadowSoundPool pool = soundPool(pro.playSoundPlugin.getPlaySound());
-		int[] buttons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
 		int[] sounds = {R.raw.laugh_1, R.raw.laugh_2, R.raw.laugh_3, R.raw.laugh_4, R.raw.laugh_5,
 				R.raw.laugh_6, R.raw.laugh_7, R.raw.laugh_8, R.raw.cheer_1};
-		for (int i = 0; i < buttons.length; i++) {
+		for (int i = 0; i < PRO_BUTTONS.length; i++) {
 			pool.clearPlayed();
-			touch(pro.findViewById(buttons[i]), MotionEvent.ACTION_DOWN);
+			touch(pro.findViewById(PRO_BUTTONS[i]), MotionEvent.ACTION_DOWN);
 			assertTrue("btn" + (i + 1), pool.wasResourcePlayed(sounds[i]));
 		}
 	}
