@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.WebView;
@@ -205,10 +206,14 @@ public class LibraryTest {
 
 	@Test
 	public void lifeCycleReachesPluginsAndTheWakeLockFollowsIt() {
-		ActivityController<Plain> controller = Robolectric.buildActivity(Plain.class).setup();
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		ActivityController<Plain> controller = Robolectric.buildActivity(Plain.class).create();
+		PowerManager.WakeLock created = ShadowPowerManager.getLatestWakeLock(); // only the newest is kept
+		controller.start().resume();
+		PowerManager.WakeLock resumed = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(resumed.isHeld());
 		controller.pause();
-		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertFalse(resumed.isHeld());
+		assertFalse("the lock taken at creation is held", created != null && created.isHeld());
 		controller.resume();
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.pause().stop().destroy();

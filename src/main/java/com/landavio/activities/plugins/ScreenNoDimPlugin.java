@@ -10,7 +10,6 @@ public class ScreenNoDimPlugin implements LandaVioActivityPlugin {
 
 	public ScreenNoDimPlugin(Context appContext) {
 		this.appContext = appContext;
-		aquireWakeLock();
 	}
 
 	private void aquireWakeLock() {
