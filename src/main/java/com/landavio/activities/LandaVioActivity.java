@@ -537,6 +537,7 @@ public class LandaVioActivity extends Activity {
 			Thread.sleep(timeToSleep);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -561,6 +562,7 @@ public class LandaVioActivity extends Activity {
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
 			arrayValues[i] = imagesTypedArray.getResourceId(i, LandaVioActivity.NO_REQUEST_CODE);
 		}
+		imagesTypedArray.recycle();
 
 		return arrayValues;
 	}
@@ -594,6 +596,7 @@ public class LandaVioActivity extends Activity {
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
 			arrayValues[i] = imagesTypedArray.getResourceId(i, LandaVioActivity.NO_REQUEST_CODE);
 		}
+		imagesTypedArray.recycle();
 
 		return arrayValues;
 	}
@@ -641,6 +644,7 @@ public class LandaVioActivity extends Activity {
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
 			arrayValues[i] = imagesTypedArray.getString(i);
 		}
+		imagesTypedArray.recycle();
 
 		return arrayValues;
 	}

@@ -212,6 +212,7 @@ public class LandaVioButtonsSoundActivity
 								new RandomSoundRandomImageOnTouchListener(groupIndexId,
 									res.imagesResourceIds, res.imagesClickedResourceId,
 									view));
+							break;
 							
 						case BUTTON_PER_SOUND:
 						default:

@@ -23,8 +23,8 @@ public class Pair<U, V> {
 	@Override
 	public int hashCode() {
 		StringBuilder hashCodeStr = new StringBuilder(128);
-		hashCodeStr.append(String.valueOf(first.hashCode()));
-		hashCodeStr.append(String.valueOf(second.hashCode()));
+		hashCodeStr.append(String.valueOf(null == first ? 0 : first.hashCode()));
+		hashCodeStr.append(String.valueOf(null == second ? 0 : second.hashCode()));
 		return hashCodeStr.toString().hashCode();
 	}
 

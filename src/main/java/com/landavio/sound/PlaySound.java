@@ -32,7 +32,7 @@ public class PlaySound
 	/** stream id of last playing sound */
 	private int lastStreamId = UNDEFINED_STREAM_ID;
 	/** storage that stores stream ids of last sounds that were played */
-	private StreamStorage streamStorage = new StreamStorage();
+	private StreamStorage streamStorage;
 	/** flag that signals if sounds enabled */
 	private boolean isSoundsOn = true;
 	
@@ -56,7 +56,7 @@ public class PlaySound
 	public PlaySound(Context appContext, Integer[] soundResourceIds, int numOfConcurrentSounds)
 	{
 		resources.put(DEFAULT_SOUNDS_GROUP_INDEX, new Resources(soundResourceIds));
-		init(appContext);
+		init(appContext, numOfConcurrentSounds);
 	}
 	
 	private void init(Context appContext) {
@@ -69,6 +69,7 @@ public class PlaySound
 		}
 		//init pool
 		this.soundPool = new SoundPool(numOfConcurrentSounds, AudioManager.STREAM_MUSIC, 0);
+		this.streamStorage = new StreamStorage(numOfConcurrentSounds);
 		//load sounds to pool
 		for (Map.Entry<Integer, Resources> entry : resources.entrySet()) {
 			Resources res = entry.getValue();
@@ -249,10 +250,11 @@ public class PlaySound
     	/** index of current cell that will be used as next storage for new stream ID */
     	private int currentIndex = 0;
     	/** circular array */
-    	private int[] streamIds = new int[PlaySound.DEFAULT_NUM_OF_CONCURRENT_SOUNDS];
+    	private int[] streamIds;
     	
     	/** constructor. Initializes all cells with UNDEFINED_STREAM_ID or -1 value */
-    	StreamStorage() {
+    	StreamStorage(int numOfConcurrentSounds) {
+    		streamIds = new int[numOfConcurrentSounds];
     		for (int i = 0; i < streamIds.length; i++) {
     			streamIds[i] = PlaySound.UNDEFINED_STREAM_ID;
     		}

@@ -11,5 +11,6 @@ public class MultiPlayActivity extends LandaVioActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) 
     {
+        super.onCreate(savedInstanceState);
     }
 }

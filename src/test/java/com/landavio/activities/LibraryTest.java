@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import com.landavio.dialogs.MessageBox;
 import com.landavio.goodlaugh.R;
 import com.landavio.model.Pair;
 import com.landavio.sound.PlaySound;
+import com.landavio.soundbutton.MultiPlayActivity;
 import com.landavio.utils.Utils;
 
 import org.junit.Test;
@@ -31,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -181,7 +187,33 @@ public class LibraryTest {
 		assertEquals(2, played.size());
 	}
 
+	/** Robolectric's SoundPool that also keeps its stream count and the streams stopped, and gives each play a stream of its own. */
+	@Implements(SoundPool.class)
+	public static class StreamsSoundPool extends ShadowSoundPool {
+		int maxStreams;
+		int streams;
+		final Set<Integer> stopped = new HashSet<Integer>();
+
+		@Implementation
+		protected int native_setup(int maxStreams, Object attributes, String opPackageName) {
+			this.maxStreams = maxStreams;
+			return 0;
+		}
+
+		@Override
+		protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate) {
+			super._play(soundID, leftVolume, rightVolume, priority, loop, rate);
+			return ++streams;
+		}
+
+		@Implementation
+		protected void stop(int streamID) {
+			stopped.add(streamID);
+		}
+	}
+
 	@Test
+	@Config(shadows = StreamsSoundPool.class)
 	public void playSoundRules() {
 		Integer[] sounds = {R.raw.laugh_1};
 		PlaySoundNoSingletonPlugin plugin = new PlaySoundNoSingletonPlugin(app, sounds);
@@ -202,6 +234,15 @@ public class LibraryTest {
 
 		assertNotSame(playSound, new PlaySoundNoSingletonPlugin(app, sounds).getPlaySound());
 		assertSame(new PlaySoundPlugin(app, sounds).getPlaySound(), new PlaySoundPlugin(app, sounds).getPlaySound());
+
+		PlaySound twelve = new PlaySoundNoSingletonPlugin(app, sounds, 12).getPlaySound();
+		StreamsSoundPool streams = (StreamsSoundPool) soundPool(twelve);
+		assertEquals("streams asked for", 12, streams.maxStreams);
+		for (int i = 0; i < 12; i++) {
+			twelve.play(0);
+		}
+		twelve.stopAll();
+		assertEquals("streams stopped", 12, streams.stopped.size());
 	}
 
 	@Test
@@ -218,6 +259,8 @@ public class LibraryTest {
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		controller.pause().stop().destroy();
 		assertEquals(Arrays.asList("resume", "pause", "resume", "pause", "stop", "destroy"), controller.get().events);
+		// a device throws SuperNotCalledException when this flag, set by Activity.onCreate, is false after onCreate; Robolectric does not
+		assertTrue(ReflectionHelpers.<Boolean>getField(Robolectric.buildActivity(MultiPlayActivity.class).create().get(), "mCalled"));
 	}
 
 	@Test
@@ -318,5 +361,6 @@ public class LibraryTest {
 		assertNotEquals(Pair.create("a", 1), Pair.create("b", 1));
 		assertNotEquals(Pair.create("a", 1), Pair.create("a", 2));
 		assertNotEquals(Pair.create("a", 1), "a");
+		assertTrue(new HashSet<Object>(Arrays.asList(Pair.create(null, 1), Pair.create("a", null))).contains(Pair.create("a", null)));
 	}
 }

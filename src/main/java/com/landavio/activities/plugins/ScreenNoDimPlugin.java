@@ -15,7 +15,7 @@ public class ScreenNoDimPlugin implements LandaVioActivityPlugin {
 	private void aquireWakeLock() {
 		PowerManager pm = (PowerManager) appContext
 				.getSystemService(Context.POWER_SERVICE);
-		wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, getClass()
+		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass()
 				.getName());
 		wakeLock.acquire();
 	}
