@@ -165,7 +165,7 @@ public class LandaVioActivity extends Activity {
 			new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					if (which == 1) {
+					if (which == MessageBox.BTN_YES) {
 						placeShortcut();
 					}					
 					dialog.dismiss();
@@ -560,7 +560,7 @@ public class LandaVioActivity extends Activity {
 		TypedArray imagesTypedArray = getResources().obtainTypedArray(arrayResourceId);
 		int[] arrayValues = new int[imagesTypedArray.length()];
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			arrayValues[i] = imagesTypedArray.getResourceId(i, LandaVioActivity.NO_REQUEST_CODE);
+			arrayValues[i] = imagesTypedArray.getResourceId(i, Utils.UNDEFINED_RES_ID);
 		}
 		imagesTypedArray.recycle();
 
@@ -594,7 +594,7 @@ public class LandaVioActivity extends Activity {
 		TypedArray imagesTypedArray = context.getResources().obtainTypedArray(arrayResourceId);
 		Integer[] arrayValues = new Integer[imagesTypedArray.length()];
 		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			arrayValues[i] = imagesTypedArray.getResourceId(i, LandaVioActivity.NO_REQUEST_CODE);
+			arrayValues[i] = imagesTypedArray.getResourceId(i, Utils.UNDEFINED_RES_ID);
 		}
 		imagesTypedArray.recycle();
 

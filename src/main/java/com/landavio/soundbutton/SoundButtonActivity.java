@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.landavio.activities.LandaVioButtonsSoundActivity;
+import com.landavio.activities.LandaVioTabActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,8 +22,8 @@ public class SoundButtonActivity extends LandaVioButtonsSoundActivity {
 		this.onCreateWithAllAds(savedInstanceState, layoutResourceIds);
 		
 		//get current tab number
-		int tabNumber = getIntent().getIntExtra("TAB_NUMBER", -1);
-		if (tabNumber == -1) {
+		int tabNumber = getIntent().getIntExtra(LandaVioTabActivity.TAB_NUMBER, LandaVioTabActivity.UNKNOWN_TAB_NUMBER);
+		if (tabNumber == LandaVioTabActivity.UNKNOWN_TAB_NUMBER) {
 			throw new IllegalStateException(getClass().getName() + " object can be initialized only from tab");
 		}
 		

@@ -12,7 +12,7 @@ public class PlaySoundNoSingletonPlugin implements LandaVioActivityPlugin {
 
 	public PlaySoundNoSingletonPlugin(Context appContext,
 			Integer[] soundResourceIds) {
-		this(appContext, soundResourceIds, 10);
+		this(appContext, soundResourceIds, PlaySound.DEFAULT_NUM_OF_CONCURRENT_SOUNDS);
 	}
 
 	public PlaySoundNoSingletonPlugin(Context appContext,

@@ -14,7 +14,7 @@ public class PlaySoundPlugin implements LandaVioActivityPlugin {
 	private Context appContext;
 
 	public PlaySoundPlugin(Context appContext, Integer[] soundResourceIds) {
-		this(appContext, soundResourceIds, 10);
+		this(appContext, soundResourceIds, PlaySound.DEFAULT_NUM_OF_CONCURRENT_SOUNDS);
 	}
 
 	public PlaySoundPlugin(Context appContext, Integer[] soundResourceIds,
