@@ -557,12 +557,12 @@ public class LandaVioActivity extends Activity {
 	 * @return IDs of resources.
 	 */
 	protected int[] getIntResourceArrayFromResources(int arrayResourceId) {
-		TypedArray imagesTypedArray = getResources().obtainTypedArray(arrayResourceId);
-		int[] arrayValues = new int[imagesTypedArray.length()];
-		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			arrayValues[i] = imagesTypedArray.getResourceId(i, Utils.UNDEFINED_RES_ID);
+		TypedArray typedArray = getResources().obtainTypedArray(arrayResourceId);
+		int[] arrayValues = new int[typedArray.length()];
+		for (int i = 0; i < typedArray.length(); i++) {
+			arrayValues[i] = typedArray.getResourceId(i, Utils.UNDEFINED_RES_ID);
 		}
-		imagesTypedArray.recycle();
+		typedArray.recycle();
 
 		return arrayValues;
 	}
@@ -591,12 +591,12 @@ public class LandaVioActivity extends Activity {
 	 * @return The int array representing the resource IDs in the array.
 	 */
 	public static Integer[] getIntegerResourceArrayFromResources(Context context, int arrayResourceId) {
-		TypedArray imagesTypedArray = context.getResources().obtainTypedArray(arrayResourceId);
-		Integer[] arrayValues = new Integer[imagesTypedArray.length()];
-		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			arrayValues[i] = imagesTypedArray.getResourceId(i, Utils.UNDEFINED_RES_ID);
+		TypedArray typedArray = context.getResources().obtainTypedArray(arrayResourceId);
+		Integer[] arrayValues = new Integer[typedArray.length()];
+		for (int i = 0; i < typedArray.length(); i++) {
+			arrayValues[i] = typedArray.getResourceId(i, Utils.UNDEFINED_RES_ID);
 		}
-		imagesTypedArray.recycle();
+		typedArray.recycle();
 
 		return arrayValues;
 	}
@@ -639,12 +639,12 @@ public class LandaVioActivity extends Activity {
 	 * @return The string array.
 	 */
 	public static String[] getStringArrayFromResources(Context context, int arrayResourceId) {
-		TypedArray imagesTypedArray = context.getResources().obtainTypedArray(arrayResourceId);
-		String[] arrayValues = new String[imagesTypedArray.length()];
-		for (int i = 0; i < imagesTypedArray.length(); i++) {
-			arrayValues[i] = imagesTypedArray.getString(i);
+		TypedArray typedArray = context.getResources().obtainTypedArray(arrayResourceId);
+		String[] arrayValues = new String[typedArray.length()];
+		for (int i = 0; i < typedArray.length(); i++) {
+			arrayValues[i] = typedArray.getString(i);
 		}
-		imagesTypedArray.recycle();
+		typedArray.recycle();
 
 		return arrayValues;
 	}

@@ -49,11 +49,11 @@ public class SoundButtonActivity extends LandaVioButtonsSoundActivity {
 	private List<Integer[]> getResourceIdsPerButton(int arrayResId, int tabNumber) {
 		Integer[] buttonsResArrays = super.getIntegerResourceArrayFromResources(arrayResId);
 		Integer[] buttonsResPerButtonArrays = super.getIntegerResourceArrayFromResources(buttonsResArrays[tabNumber]);
-		List<Integer[]> drawablesPerButtonList = new ArrayList<Integer[]>(buttonsResPerButtonArrays.length);
+		List<Integer[]> resourceIdsPerButtonList = new ArrayList<Integer[]>(buttonsResPerButtonArrays.length);
 		for (Integer resPerButtonArrayResId : buttonsResPerButtonArrays) {
 			Integer[] resPerButton = super.getIntegerResourceArrayFromResources(resPerButtonArrayResId);
-			drawablesPerButtonList.add(resPerButton);
+			resourceIdsPerButtonList.add(resPerButton);
 		}
-		return drawablesPerButtonList;
+		return resourceIdsPerButtonList;
 	}
 }

@@ -2,7 +2,6 @@ package com.landavio.activities.plugins;
 
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.landavio.activities.LandaVioActivity;
 import com.landavio.listeners.StartActivityOnClickListener;
@@ -24,14 +23,14 @@ public class LandaVioTwoScreensMenuPlugin<T extends LandaVioActivity, S extends 
 
 	public <L extends LandaVioActivity, M extends LandaVioActivity> LandaVioTwoScreensMenuPlugin(
 			Class<T> screen1ActivityClass, Class<S> screen2ActivityClass,
-			int btnSwicthToOtherScreenResourceId,
+			int btnSwitchToOtherScreenResourceId,
 			L parentActivity, Class<M> targetClass) {
 		this.screen1ActivityClass = screen1ActivityClass;
 		this.screen2ActivityClass = screen2ActivityClass;
 
-		if (btnSwicthToOtherScreenResourceId != UNDEFINED_RESOURCE_ID) {
-			View proFartMenuBtn = (ImageView) parentActivity.findViewById(btnSwicthToOtherScreenResourceId);
-			proFartMenuBtn.setOnClickListener(new StartActivityOnClickListener(parentActivity, targetClass));
+		if (btnSwitchToOtherScreenResourceId != UNDEFINED_RESOURCE_ID) {
+			View btnSwitchToOtherScreen = parentActivity.findViewById(btnSwitchToOtherScreenResourceId);
+			btnSwitchToOtherScreen.setOnClickListener(new StartActivityOnClickListener(parentActivity, targetClass));
 		}
 	}
 

@@ -12,7 +12,7 @@ public class ScreenNoDimPlugin implements LandaVioActivityPlugin {
 		this.appContext = appContext;
 	}
 
-	private void aquireWakeLock() {
+	private void acquireWakeLock() {
 		PowerManager pm = (PowerManager) appContext
 				.getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass()
@@ -33,7 +33,7 @@ public class ScreenNoDimPlugin implements LandaVioActivityPlugin {
 
 	@Override
 	public void onResume() {
-		aquireWakeLock();
+		acquireWakeLock();
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class ShakerPlugin implements LandaVioActivityPlugin {
 			float y = se.values[1];
 			float z = se.values[2];
 			accelLast = accelCurrent;
-			accelCurrent = (float) Math.sqrt((double) (x * x + y * y + z * z));
+			accelCurrent = (float) Math.sqrt(x * x + y * y + z * z);
 			float delta = accelCurrent - accelLast;
 			accel = accel * 0.9f + delta; // perform low-cut filter
 
