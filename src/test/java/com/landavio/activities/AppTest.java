@@ -42,7 +42,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's jobs, reached from the launcher. */
+/** The app's features, reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

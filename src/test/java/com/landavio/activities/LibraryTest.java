@@ -64,7 +64,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The LandaVio library's jobs, reached as a caller's activity reaches them. */
+/** The LandaVio library's features, reached as a caller's activity reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
