@@ -1,7 +1,7 @@
 package com.landavio.activities.plugins;
 
 import android.view.MenuItem;
-import android.view.View;
+import android.widget.ImageView;
 
 import com.landavio.activities.LandaVioActivity;
 import com.landavio.listeners.StartActivityOnClickListener;
@@ -29,7 +29,7 @@ public class LandaVioTwoScreensMenuPlugin<T extends LandaVioActivity, S extends 
 		this.screen2ActivityClass = screen2ActivityClass;
 
 		if (btnSwitchToOtherScreenResourceId != UNDEFINED_RESOURCE_ID) {
-			View btnSwitchToOtherScreen = parentActivity.findViewById(btnSwitchToOtherScreenResourceId);
+			ImageView btnSwitchToOtherScreen = (ImageView) parentActivity.findViewById(btnSwitchToOtherScreenResourceId);
 			btnSwitchToOtherScreen.setOnClickListener(new StartActivityOnClickListener(parentActivity, targetClass));
 		}
 	}
