@@ -333,7 +333,7 @@ public class LibraryTest {
 		ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(7, forResult.requestCode);
 		assertEquals(7, forResult.intent.getIntExtra(LandaVioActivity.REQUEST_CODE, -1));
-		assertEquals("file:///android_res/drawable/clicked.png", activity.getResourceURL(R.drawable.clicked, "png"));
+		assertEquals("file:///android_res/drawable/ic_launcher.png", activity.getResourceURL(R.drawable.ic_launcher, "png"));
 
 		assertEquals(app.getString(R.string.more_apps_url), Utils.getMoreAppsUrl(app, "pkg"));
 		final Resources resources = app.getResources();
